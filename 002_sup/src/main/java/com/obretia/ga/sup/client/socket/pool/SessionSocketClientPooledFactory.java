@@ -1,0 +1,84 @@
+package com.obretia.ga.sup.client.socket.pool;
+
+import com.oct.ga.comm.GenericSingleton;
+import com.oct.ga.comm.codec.TlvPackageCodecFactory;
+import com.oct.ga.comm.domain.gatekeeper.SupServerInfo;
+import com.obretia.ga.sup.client.socket.SupSocketConnectionManager;
+import com.obretia.ga.sup.client.socket.SupSocketEventHandler;
+
+import java.net.InetSocketAddress;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeoutException;
+
+import org.apache.commons.pool2.BasePooledObjectFactory;
+import org.apache.commons.pool2.PooledObject;
+import org.apache.commons.pool2.impl.DefaultPooledObject;
+import org.apache.mina.core.future.ConnectFuture;
+import org.apache.mina.core.session.IoSession;
+import org.apache.mina.filter.codec.ProtocolCodecFilter;
+import org.apache.mina.filter.executor.ExecutorFilter;
+import org.apache.mina.transport.socket.nio.NioSocketConnector;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class SessionSocketClientPooledFactory extends BasePooledObjectFactory<SocketClient> {
+	
+	
+    
+	private static final Logger logger = LoggerFactory.getLogger(SessionSocketClientPooledFactory.class);
+	
+	
+	
+
+	    @Override
+	    public SocketClient create() throws Exception {
+	    
+    	// 3、这里通过连接管理器，获取可用sup-server，通过它的ip、port进行连接
+		SupSocketConnectionManager socketConnectionManager = GenericSingleton.getInstance(SupSocketConnectionManager.class);
+		SupServerInfo supServer = socketConnectionManager.next((short) 1702);
+		if (supServer != null) {
+			String hostName = supServer.getIp();
+			int port = supServer.getPort();
+			logger.info("get a sup server=("+hostName+":"+port+")");
+			
+			NioSocketConnector connector = new NioSocketConnector();
+			connector.setConnectTimeoutMillis(1000L);
+			connector.getSessionConfig().setBothIdleTime(480);
+			connector.getSessionConfig().setTcpNoDelay(true);
+			connector.getFilterChain().addLast("codec",
+					new ProtocolCodecFilter(new TlvPackageCodecFactory()));
+			connector.getFilterChain().addLast("threadPool", new ExecutorFilter(Executors.newCachedThreadPool()));
+			// 配置事件处理器
+			connector.setHandler(new SupSocketEventHandler());
+    
+            //设置地址
+            InetSocketAddress address = new InetSocketAddress(hostName, port);
+            ConnectFuture future = connector.connect(address);
+            //超时1秒
+            boolean completed = future.awaitUninterruptibly(1000L);
+            if(!completed) {
+            	throw new TimeoutException();
+            	
+            }
+            IoSession ioSession = future.getSession(); 
+            
+            //返回结果
+            SocketClient socketClient = new SocketClient();
+            socketClient.setIoSession(ioSession);
+            socketClient.setIoHandler((SupSocketEventHandler)ioSession.getHandler());
+            return socketClient;
+		}else {
+			logger.info("can't get a sup server");
+			
+			
+			
+			return null;
+		}
+	    }
+
+		@Override
+		public PooledObject<SocketClient> wrap(SocketClient obj) {
+			return new DefaultPooledObject<SocketClient>(obj);
+		}
+
+}
