@@ -14,6 +14,7 @@ import org.apache.commons.pool2.BasePooledObjectFactory;
 import org.apache.commons.pool2.PooledObject;
 import org.apache.commons.pool2.impl.DefaultPooledObject;
 import org.apache.mina.core.future.ConnectFuture;
+import org.apache.mina.core.service.IoHandler;
 import org.apache.mina.core.session.IoSession;
 import org.apache.mina.filter.codec.ProtocolCodecFilter;
 import org.apache.mina.filter.executor.ExecutorFilter;
@@ -32,10 +33,25 @@ public class SessionSocketClientPooledFactory extends BasePooledObjectFactory<So
 
 	    @Override
 	    public SocketClient create() throws Exception {
-	    
+            IoSession ioSession = connect((short) 1702, new SupSocketEventHandler());
+            if (ioSession == null) {
+            	return null;
+            }
+            
+            //返回结果
+            SocketClient socketClient = new SocketClient();
+            socketClient.setIoSession(ioSession);
+            socketClient.setIoHandler((SupSocketEventHandler)ioSession.getHandler());
+            return socketClient;
+	    }
+
+	    /**
+	     * 连接一个supType类型的sup-server，没有可用的sup-server时返回null
+	     */
+	    static IoSession connect(short supType, IoHandler ioHandler) throws Exception {
     	// 3、这里通过连接管理器，获取可用sup-server，通过它的ip、port进行连接
 		SupSocketConnectionManager socketConnectionManager = GenericSingleton.getInstance(SupSocketConnectionManager.class);
-		SupServerInfo supServer = socketConnectionManager.next((short) 1702);
+		SupServerInfo supServer = socketConnectionManager.next(supType);
 		if (supServer != null) {
 			String hostName = supServer.getIp();
 			int port = supServer.getPort();
@@ -49,7 +65,7 @@ public class SessionSocketClientPooledFactory extends BasePooledObjectFactory<So
 					new ProtocolCodecFilter(new TlvPackageCodecFactory()));
 			connector.getFilterChain().addLast("threadPool", new ExecutorFilter(Executors.newCachedThreadPool()));
 			// 配置事件处理器
-			connector.setHandler(new SupSocketEventHandler());
+			connector.setHandler(ioHandler);
     
             //设置地址
             InetSocketAddress address = new InetSocketAddress(hostName, port);
@@ -60,13 +76,7 @@ public class SessionSocketClientPooledFactory extends BasePooledObjectFactory<So
             	throw new TimeoutException();
             	
             }
-            IoSession ioSession = future.getSession(); 
-            
-            //返回结果
-            SocketClient socketClient = new SocketClient();
-            socketClient.setIoSession(ioSession);
-            socketClient.setIoHandler((SupSocketEventHandler)ioSession.getHandler());
-            return socketClient;
+            return future.getSession(); 
 		}else {
 			logger.info("can't get a sup server");
 			

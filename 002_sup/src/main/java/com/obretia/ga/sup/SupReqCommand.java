@@ -1,0 +1,9 @@
+package com.obretia.ga.sup;
+
+public class SupReqCommand extends SupCommand {
+
+	public SupReqCommand(int tag) {
+		super(tag);
+	}
+
+}
