@@ -1,5 +1,6 @@
 package com.oct.ga.comm.tlv;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -12,15 +13,16 @@ import java.util.List;
 public class TlvObject {
 
 	private int tag;
-	private byte[] value;
+	// 子包追加在末尾，不必每次复制已有的value
+	private final ByteArrayOutputStream value = new ByteArrayOutputStream();
 
 	public TlvObject(int tag) {
-		this(tag, new byte[0]);
+		this.tag = tag;
 	}
 
 	public TlvObject(int tag, byte[] value) {
-		this.tag = tag;
-		this.value = value;
+		this(tag);
+		this.value.writeBytes(value);
 	}
 
 	/**
@@ -30,18 +32,18 @@ public class TlvObject {
 		if (buf.remaining() < 8 || buf.remaining() - 8 < buf.getInt(buf.position() + 4)) {
 			return null;
 		}
-		TlvObject tlv = new TlvObject(buf.getInt(), new byte[buf.getInt()]);
-		buf.get(tlv.value);
-		return tlv;
+		int tag = buf.getInt();
+		byte[] value = new byte[buf.getInt()];
+		buf.get(value);
+		return new TlvObject(tag, value);
 	}
 
 	public byte[] toBytes() {
-		return ByteBuffer.allocate(8 + value.length).putInt(tag).putInt(value.length).put(value).array();
+		return ByteBuffer.allocate(8 + value.size()).putInt(tag).putInt(value.size()).put(value.toByteArray()).array();
 	}
 
 	public TlvObject add(TlvObject child) {
-		byte[] bytes = child.toBytes();
-		value = ByteBuffer.allocate(value.length + bytes.length).put(value).put(bytes).array();
+		value.writeBytes(child.toBytes());
 		return this;
 	}
 
@@ -58,7 +60,7 @@ public class TlvObject {
 
 	public List<TlvObject> getChildren() {
 		List<TlvObject> children = new ArrayList<TlvObject>();
-		ByteBuffer buf = ByteBuffer.wrap(value);
+		ByteBuffer buf = ByteBuffer.wrap(value.toByteArray());
 		for (TlvObject child = read(buf); child != null; child = read(buf)) {
 			children.add(child);
 		}
@@ -76,11 +78,11 @@ public class TlvObject {
 
 	public String getString(int tag) {
 		TlvObject child = getChild(tag);
-		return child == null ? null : new String(child.value, StandardCharsets.UTF_8);
+		return child == null ? null : new String(child.value.toByteArray(), StandardCharsets.UTF_8);
 	}
 
 	public int getInt(int tag) {
-		return ByteBuffer.wrap(getChild(tag).value).getInt();
+		return ByteBuffer.wrap(getChild(tag).value.toByteArray()).getInt();
 	}
 
 	public int getTag() {
