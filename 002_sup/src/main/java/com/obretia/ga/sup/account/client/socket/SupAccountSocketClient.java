@@ -54,7 +54,10 @@ public class SupAccountSocketClient {
 	}
 	
 	public SupRespCommand send(SupReqCommand request) throws InterruptedException, UnsupportedEncodingException {
-		
+		// start时没有可用的sup-server
+		if (this.session == null) {
+			return null;
+		}
 		WriteFuture writeFuture = this.session.write(request.encode());
 		writeFuture.awaitUninterruptibly();
 		// 写失败，则直接返回
@@ -65,7 +68,10 @@ public class SupAccountSocketClient {
 		
 		this.session.getConfig().setUseReadOperation(true);
 		ReadFuture readFuture = this.session.read();
-		readFuture.awaitUninterruptibly();
+		if (!readFuture.awaitUninterruptibly(SupAccountEventHandler.READ_TIMEOUT_MILLIS)) {
+			this.session.close(true);
+			return null;
+		}
 		if (readFuture.getException() != null) {
 			
 			this.session.getConfig().setUseReadOperation(false);
@@ -79,7 +85,9 @@ public class SupAccountSocketClient {
 	}
 	
 	public void close() {
-		this.session.close(true);
+		if (this.session != null) {
+			this.session.close(true);
+		}
 		this.connector.dispose();
 	}
 	

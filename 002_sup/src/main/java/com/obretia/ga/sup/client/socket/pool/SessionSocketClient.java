@@ -66,14 +66,19 @@ public class SessionSocketClient {
 					
 			ioSession.getConfig().setUseReadOperation(true);
 			ReadFuture readFuture = ioSession.read();
-			readFuture.awaitUninterruptibly();
+			if (!readFuture.awaitUninterruptibly(SupSocketEventHandler.READ_TIMEOUT_MILLIS)) {
+				// 没有响应：关掉这个连接，迟到的响应不会被下一个请求读到
+				pool.invalidateObject(ioSession);
+				ioSession = null;
+				return null;
+			}
 			if (readFuture.getException() != null) {				
 				ioSession.getConfig().setUseReadOperation(false);
 				return null;
 			}				
 			ioSession.getConfig().setUseReadOperation(false);
 			SupSocketEventHandler ioHandler = (SupSocketEventHandler) ioSession.getHandler();
-			return ioHandler.getResponse();
+			return ioHandler.getResponse(ioSession);
 		}else {
 			logger.warn("connection is closed");
 			pool.invalidateObject(ioSession);

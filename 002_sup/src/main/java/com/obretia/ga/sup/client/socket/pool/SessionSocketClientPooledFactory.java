@@ -7,6 +7,7 @@ import com.obretia.ga.sup.client.socket.SupSocketConnectionManager;
 import com.obretia.ga.sup.client.socket.SupSocketEventHandler;
 
 import java.net.InetSocketAddress;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeoutException;
 
@@ -15,6 +16,7 @@ import org.apache.commons.pool2.PooledObject;
 import org.apache.commons.pool2.impl.DefaultPooledObject;
 import org.apache.mina.core.future.ConnectFuture;
 import org.apache.mina.core.service.IoHandler;
+import org.apache.mina.core.service.IoService;
 import org.apache.mina.core.session.IoSession;
 import org.apache.mina.filter.codec.ProtocolCodecFilter;
 import org.apache.mina.filter.executor.ExecutorFilter;
@@ -72,6 +74,9 @@ public class SessionSocketClientPooledFactory extends BasePooledObjectFactory<So
             ConnectFuture future = connector.connect(address);
             //超时1秒
             boolean completed = future.awaitUninterruptibly(1000L);
+            if(!completed || !future.isConnected()) {
+            	dispose(connector);
+            }
             if(!completed) {
             	throw new TimeoutException();
             	
@@ -90,5 +95,18 @@ public class SessionSocketClientPooledFactory extends BasePooledObjectFactory<So
 		public PooledObject<SocketClient> wrap(SocketClient obj) {
 			return new DefaultPooledObject<SocketClient>(obj);
 		}
+
+		@Override
+		public void destroyObject(PooledObject<SocketClient> p) {
+			dispose(p.getObject().getIoSession().getService());
+		}
+
+	    /**
+	     * 释放connect()建立的connector和它的线程池，它的连接随之关闭
+	     */
+	    static void dispose(IoService connector) {
+	    	connector.dispose(true);
+	    	((ExecutorService) ((ExecutorFilter) connector.getFilterChain().get("threadPool")).getExecutor()).shutdown();
+	    }
 
 }

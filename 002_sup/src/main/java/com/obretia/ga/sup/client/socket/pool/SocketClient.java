@@ -29,7 +29,10 @@ public class SocketClient {
 					
 			ioSession.getConfig().setUseReadOperation(true);
 			ReadFuture readFuture = ioSession.read();
-			readFuture.awaitUninterruptibly();
+			if (!readFuture.awaitUninterruptibly(SupSocketEventHandler.READ_TIMEOUT_MILLIS)) {
+				ioSession.close(true);
+				return null;
+			}
 			if (readFuture.getException() != null) {				
 				ioSession.getConfig().setUseReadOperation(false);
 				return null;

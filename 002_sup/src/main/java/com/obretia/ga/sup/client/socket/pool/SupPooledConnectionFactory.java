@@ -29,6 +29,11 @@ public class SupPooledConnectionFactory extends BasePooledObjectFactory<IoSessio
 		return new DefaultPooledObject<IoSession>(ioSession);
 	}
 
+	@Override
+	public void destroyObject(PooledObject<IoSession> p) {
+		SessionSocketClientPooledFactory.dispose(p.getObject().getService());
+	}
+
 	public SupSocketEventHandler getIoHandler() {
 		return ioHandler;
 	}

@@ -45,6 +45,10 @@ public class SupSessionSocketClient {
 		SupSocketConnectionManager socketConnectionManager = (SupSocketConnectionManager) GenericSingleton
 				.getInstance(SupSocketConnectionManager.class);
 		SupServerInfo supServer = socketConnectionManager.next((short)1702);
+		if(supServer == null){
+			logger.warn("sup server is not avilable");
+			return;
+		}
 		ConnectFuture connFuture = connector.connect(new InetSocketAddress(supServer.getIp(), supServer.getPort()));
 		logger.debug("sup client connect("+supServer.getIp()+":"+supServer.getPort()+")");
 		connFuture.awaitUninterruptibly();
@@ -61,6 +65,9 @@ public class SupSessionSocketClient {
 	 * 发送并接受一条sup协议消息
 	 */
 	public SupRespCommand send(SupReqCommand request) throws InterruptedException, UnsupportedEncodingException{
+		if(session == null){
+			return null;
+		}
 		WriteFuture writeFuture = session.write(request.encode());
 		writeFuture.awaitUninterruptibly();
 		//写失败
@@ -71,7 +78,10 @@ public class SupSessionSocketClient {
 		//设置读取操作
 		session.getConfig().setUseReadOperation(true);
 		ReadFuture readFuture = session.read();
-		readFuture.awaitUninterruptibly();
+		if(!readFuture.awaitUninterruptibly(SupSessionEventHandler.READ_TIMEOUT_MILLIS)){
+			session.close(true);
+			return null;
+		}
 		if(readFuture.getException() != null){
 			session.getConfig().setUseReadOperation(false);
 			return null;
@@ -83,7 +93,9 @@ public class SupSessionSocketClient {
 	}
 	
 	public void close(){
-		this.session.close(true);
+		if(session != null){
+			this.session.close(true);
+		}
 		this.connector.dispose();
 	}
 	
