@@ -58,6 +58,7 @@ public class SupAccountSocketClient {
 		if (this.session == null) {
 			return null;
 		}
+		this.session.getConfig().setUseReadOperation(true);
 		WriteFuture writeFuture = this.session.write(request.encode());
 		writeFuture.awaitUninterruptibly();
 		// 写失败，则直接返回
@@ -66,7 +67,6 @@ public class SupAccountSocketClient {
 			return null;
 		}
 		
-		this.session.getConfig().setUseReadOperation(true);
 		ReadFuture readFuture = this.session.read();
 		if (!readFuture.awaitUninterruptibly(SupAccountEventHandler.READ_TIMEOUT_MILLIS)) {
 			this.session.close(true);

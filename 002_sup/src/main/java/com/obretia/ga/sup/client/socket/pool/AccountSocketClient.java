@@ -58,6 +58,7 @@ public class AccountSocketClient {
 			return null;
 		}
 		if(ioSession.isConnected()) {
+			ioSession.getConfig().setUseReadOperation(true);
 			WriteFuture writeFuture = ioSession.write(request.encode());
 			writeFuture.awaitUninterruptibly();
 			// 写失败，则直接返回
@@ -66,7 +67,6 @@ public class AccountSocketClient {
 				return null;
 			}
 					
-			ioSession.getConfig().setUseReadOperation(true);
 			ReadFuture readFuture = ioSession.read();
 			if (!readFuture.awaitUninterruptibly(SupSocketEventHandler.READ_TIMEOUT_MILLIS)) {
 				// 没有响应：关掉这个连接，迟到的响应不会被下一个请求读到

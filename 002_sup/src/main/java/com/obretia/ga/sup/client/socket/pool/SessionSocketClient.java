@@ -56,6 +56,7 @@ public class SessionSocketClient {
 			return null;
 		}
 		if(ioSession.isConnected()) {
+			ioSession.getConfig().setUseReadOperation(true);
 			WriteFuture writeFuture = ioSession.write(request.encode());
 			writeFuture.awaitUninterruptibly();
 			// 写失败，则直接返回
@@ -64,7 +65,6 @@ public class SessionSocketClient {
 				return null;
 			}
 					
-			ioSession.getConfig().setUseReadOperation(true);
 			ReadFuture readFuture = ioSession.read();
 			if (!readFuture.awaitUninterruptibly(SupSocketEventHandler.READ_TIMEOUT_MILLIS)) {
 				// 没有响应：关掉这个连接，迟到的响应不会被下一个请求读到

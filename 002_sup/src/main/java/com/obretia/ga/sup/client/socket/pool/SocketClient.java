@@ -19,6 +19,7 @@ public class SocketClient {
 	private static final Logger logger = LoggerFactory.getLogger(SocketClient.class);
 	
 	public SupRespCommand send(SupReqCommand request) throws IOException {
+			ioSession.getConfig().setUseReadOperation(true);
 			WriteFuture writeFuture = ioSession.write(request.encode());
 			writeFuture.awaitUninterruptibly();
 			// 写失败，则直接返回
@@ -27,7 +28,6 @@ public class SocketClient {
 				return null;
 			}
 					
-			ioSession.getConfig().setUseReadOperation(true);
 			ReadFuture readFuture = ioSession.read();
 			if (!readFuture.awaitUninterruptibly(SupSocketEventHandler.READ_TIMEOUT_MILLIS)) {
 				ioSession.close(true);

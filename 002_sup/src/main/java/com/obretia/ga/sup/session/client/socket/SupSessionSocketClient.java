@@ -68,6 +68,8 @@ public class SupSessionSocketClient {
 		if(session == null){
 			return null;
 		}
+		//设置读取操作
+		session.getConfig().setUseReadOperation(true);
 		WriteFuture writeFuture = session.write(request.encode());
 		writeFuture.awaitUninterruptibly();
 		//写失败
@@ -75,8 +77,6 @@ public class SupSessionSocketClient {
 			session.getConfig().setUseReadOperation(false);
 			return null;
 		}
-		//设置读取操作
-		session.getConfig().setUseReadOperation(true);
 		ReadFuture readFuture = session.read();
 		if(!readFuture.awaitUninterruptibly(SupSessionEventHandler.READ_TIMEOUT_MILLIS)){
 			session.close(true);
