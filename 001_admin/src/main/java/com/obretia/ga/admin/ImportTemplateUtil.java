@@ -92,7 +92,7 @@ public class ImportTemplateUtil {
         for (ChecknameJsonBean extAttr : extAttrs) {
             System.out.println("checkname: " + extAttr.getCheckname());
             if (template.getExtAttrType() == 313) {
-                ClwcJsonBean clwcJsonBean = (ClwcJsonBean) (Object) extAttr;
+                ClwcJsonBean clwcJsonBean = (ClwcJsonBean) extAttr;
                 System.out.println("defalutNum: " + clwcJsonBean.getDefaultNum());
                 System.out.println("unit: " + clwcJsonBean.getUnit());
             }

@@ -22,27 +22,27 @@ public class SupDeviceCommandParser {
 		switch (tag) {
 		case 10201: { 		// 查询设备基本信息
 			QueryDeviceBasicInfoAdapter cmd = new QueryDeviceBasicInfoAdapter();
-			return (SupCommand) cmd.decode(tlv);
+			return cmd.decode(tlv);
 		}
 		case 10202: { 		// 查询设备基本信息的响应
 			QueryDeviceBasicInfoResp cmd = new QueryDeviceBasicInfoResp();
-			return (SupCommand) cmd.decode(tlv);
+			return cmd.decode(tlv);
 		}
 		case 10203: { 		// 同步获取Client版本
 			ModifyDeviceClientVersionAdapter cmd = new ModifyDeviceClientVersionAdapter();
-			return (SupCommand) cmd.decode(tlv);
+			return cmd.decode(tlv);
 		}
 		case 10204: { 		// 同步获取Client版本的响应
 			ModifyDeviceClientVersionResp cmd = new ModifyDeviceClientVersionResp();
-			return (SupCommand) cmd.decode(tlv);
+			return cmd.decode(tlv);
 		}
 		case 10205: { 		// 同步获取OS版本
 			ModifyDeviceOsVersionAdapter cmd = new ModifyDeviceOsVersionAdapter();
-			return (SupCommand) cmd.decode(tlv);
+			return cmd.decode(tlv);
 		}
 		case 10206: { 		// 同步获取OS版本的响应
 			ModifyDeviceOsVersionResp cmd = new ModifyDeviceOsVersionResp();
-			return (SupCommand) cmd.decode(tlv);
+			return cmd.decode(tlv);
 		}
 		
 		default: {

@@ -42,8 +42,7 @@ public class SupSessionSocketClient {
 	 * 初始化session
 	 */
 	public void start(){
-		SupSocketConnectionManager socketConnectionManager = (SupSocketConnectionManager) GenericSingleton
-				.getInstance(SupSocketConnectionManager.class);
+		SupSocketConnectionManager socketConnectionManager = GenericSingleton.getInstance(SupSocketConnectionManager.class);
 		SupServerInfo supServer = socketConnectionManager.next((short)1702);
 		if(supServer == null){
 			logger.warn("sup server is not avilable");
