@@ -125,8 +125,7 @@ public class ImportTemplateUtil {
             
             brafReadFile.close();
             
-            String jsonArrayStr = new String(bytes, "utf-8");
-            return jsonArrayStr;
+            return new String(bytes, "utf-8");
         }
     }
     

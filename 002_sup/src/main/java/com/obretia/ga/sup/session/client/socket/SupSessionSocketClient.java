@@ -87,8 +87,7 @@ public class SupSessionSocketClient {
 		}
 		session.getConfig().setUseReadOperation(false);
 		
-		SupRespCommand response = this.eventHandler.getResponse();
-		return response;
+		return this.eventHandler.getResponse();
 	}
 	
 	public void close(){
