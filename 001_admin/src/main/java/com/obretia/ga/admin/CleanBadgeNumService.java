@@ -46,7 +46,7 @@ public class CleanBadgeNumService {
         
         int timestamp = DatetimeUtil.currentTimestamp();
         // 标识所有消息为已接收
-        gaMessageService.batchUpdateAllMessageToReceviedState(timestamp);
+        gaMessageService.batchUpdateAllMessageToReceivedState(timestamp);
         
         System.out.println("|----------------------------------------|----------|----------|------------------------------|");
         System.out.println("|accountId                               |messageNum|inviteNum |accountName                   |");

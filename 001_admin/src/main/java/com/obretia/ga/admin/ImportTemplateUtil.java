@@ -101,10 +101,10 @@ public class ImportTemplateUtil {
         System.out.println();
         System.out.println("------------------------------- attachments ---------------------------------");
 
-        List<AttachmentJsonBean> attchments = template.getAttachments();
-        for (AttachmentJsonBean attchment : attchments) {
-            System.out.println("attachmentName: " + attchment.getName());
-            System.out.println("attachmentFilename: " + attchment.getFilename());
+        List<AttachmentJsonBean> attachments = template.getAttachments();
+        for (AttachmentJsonBean attachment : attachments) {
+            System.out.println("attachmentName: " + attachment.getName());
+            System.out.println("attachmentFilename: " + attachment.getFilename());
             System.out.println();
         }
         

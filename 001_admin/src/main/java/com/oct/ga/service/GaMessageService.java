@@ -5,5 +5,5 @@ public interface GaMessageService {
     /**
      * 把所有未接收的消息标识为在timestamp时已接收
      */
-    void batchUpdateAllMessageToReceviedState(int timestamp);
+    void batchUpdateAllMessageToReceivedState(int timestamp);
 }
