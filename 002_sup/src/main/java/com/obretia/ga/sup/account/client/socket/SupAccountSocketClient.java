@@ -36,12 +36,12 @@ public class SupAccountSocketClient {
 	public void start() {
 		
 
-		// 2、获取supserver连接信息
+		// 获取supserver连接信息
  	    SupSocketConnectionManager socketConnectionManager = GenericSingleton.getInstance(SupSocketConnectionManager.class);
  	    SupServerInfo supServer = socketConnectionManager.next((short) 1701);
 
  	    if (supServer != null) {
- 	    	// 3、连接sup-server
+ 	    	// 连接sup-server
  	    	ConnectFuture connFuture = this.connector.connect(new InetSocketAddress(supServer.getIp(), supServer.getPort()));
  	    	logger.debug("sup client connect to("+supServer.getIp()+":"+supServer.getPort()+")");
  	    

@@ -51,7 +51,7 @@ public class SessionSocketClientPooledFactory extends BasePooledObjectFactory<So
 	     * 连接一个supType类型的sup-server，没有可用的sup-server时返回null
 	     */
 	    static IoSession connect(short supType, IoHandler ioHandler) throws Exception {
-    	// 3、这里通过连接管理器，获取可用sup-server，通过它的ip、port进行连接
+    	// 这里通过连接管理器，获取可用sup-server，通过它的ip、port进行连接
 		SupSocketConnectionManager socketConnectionManager = GenericSingleton.getInstance(SupSocketConnectionManager.class);
 		SupServerInfo supServer = socketConnectionManager.next(supType);
 		if (supServer != null) {
